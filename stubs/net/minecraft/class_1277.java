@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's SimpleInventory (class_1277): a fixed number of stacks.
+package net.minecraft;
+
+import java.util.Arrays;
+
+public class class_1277 {
+
+    private final class_1799[] stacks;
+
+    public class_1277(int size) {
+        stacks = new class_1799[size];
+        Arrays.fill(stacks, class_1799.field_8037);
+    }
+
+    public int method_5439() {
+        return stacks.length;
+    }
+
+    public class_1799 method_5438(int slot) {
+        return stacks[slot];
+    }
+
+    public void method_5447(int slot, class_1799 stack) {
+        stacks[slot] = stack;
+    }
+
+    public class_1799 method_5441(int slot) {
+        class_1799 stack = stacks[slot];
+        stacks[slot] = class_1799.field_8037;
+        return stack;
+    }
+
+    public boolean method_5442() {
+        return Arrays.stream(stacks).allMatch(class_1799::method_7960);
+    }
+
+    public void method_5431() {
+    }
+}
