@@ -212,7 +212,8 @@ public final class Play {
             }
         }
         out.accept("Inventory: " + (stacks.isEmpty() ? "empty" : String.join(", ", stacks)));
-        out.accept("Health: " + player.method_6032() + "/" + player.method_6063() + ", level " + player.field_7520
+        out.accept("Health: " + player.method_6032() + "/" + player.method_6063() + " (" + (int) (player.method_6063() / 2)
+                + " hearts), level " + player.field_7520
                 + ", " + player.gameMode + (player.method_5805() ? ", alive" : ", dead"));
         for (class_2338 pos : machines) {
             out.accept("Machine at " + pos.x() + " " + pos.y() + " " + pos.z() + ": " + server.world().method_8320(pos));

@@ -6,6 +6,8 @@ import java.util.UUID;
 
 public abstract class class_1657 {
 
+    private static final double SPAWN_X = 0.5, SPAWN_Y = 64.0, SPAWN_Z = 2.5;
+
     public class_1703 field_7512;
     public int field_7520;
     public String gameMode = "survival";
@@ -55,12 +57,13 @@ public abstract class class_1657 {
         return random;
     }
 
+    /** Players stand where they spawned: nothing here moves them. */
     public double method_23317() {
-        return 0.5;
+        return SPAWN_X;
     }
 
     public double method_23321() {
-        return 2.5;
+        return SPAWN_Z;
     }
 
     public boolean method_68878() {
@@ -101,6 +104,6 @@ public abstract class class_1657 {
 
     /** Drops the stack as an item entity at the player. */
     public void dropItem(class_1799 stack) {
-        world.method_8649(new class_1542(world, method_23317(), 64.0, method_23321(), stack, 0, 0, 0));
+        world.method_8649(new class_1542(world, SPAWN_X, SPAWN_Y, SPAWN_Z, stack, 0, 0, 0));
     }
 }

@@ -29,17 +29,17 @@ class OtherStakesTest {
         Game game = open("winChance=0.0");
         String lost = game.run("press Hearts", "press Max", "press Spin", "tick 50", "status");
         assertTrue(lost.contains("[chat] Player gambled away their last heart\n") && lost.contains(", dead"), lost);
-        assertTrue(game.run("respawn", "status").contains("Health: 20.0/20.0, level 0, survival, alive"));
+        assertTrue(game.run("respawn", "status").contains("Health: 20.0/20.0 (10 hearts), level 0, survival, alive"));
     }
 
     @Test
     void bankruptcySparesCreativeAndSpectatorAndMayKeepOneHeart() {
         Game creative = open("winChance=0.0");
         String status = creative.run("gamemode creative", "press Hearts", "press Max", "press Spin", "tick 50", "status");
-        assertTrue(status.contains("/20.0, level 0, creative, alive"), status);
+        assertTrue(status.contains("/20.0 (10 hearts), level 0, creative, alive"), status);
         Game spectator = open("winChance=0.0");
         status = spectator.run("press Hearts", "press Max", "press Spin", "gamemode spectator", "tick 50", "status");
-        assertTrue(status.contains("/20.0, level 0, spectator, alive"), status);
+        assertTrue(status.contains("/20.0 (10 hearts), level 0, spectator, alive"), status);
         Game keepsOne = open("winChance=0.0", "bankruptResetsHearts=false");
         keepsOne.run("press Hearts", "press Max", "press Spin", "tick 50");
         assertTrue(keepsOne.run("respawn", "status").contains("Health: 2.0/2.0"));
@@ -108,6 +108,6 @@ class OtherStakesTest {
         game.run("give minecraft:diamond 3", "xp 5", "tick");
         String status = game.run("press Hearts", "press Max", "press Spin", "tick",
                 "press Levels", "press Max", "press Spin", "tick", "press ALL", "press GO", "tick", "status");
-        assertTrue(status.contains("Inventory: 3 minecraft:diamond\nHealth: 20.0/20.0, level 5,"), status);
+        assertTrue(status.contains("Inventory: 3 minecraft:diamond\nHealth: 20.0/20.0 (10 hearts), level 5,"), status);
     }
 }

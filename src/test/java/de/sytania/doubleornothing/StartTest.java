@@ -2,6 +2,7 @@ package de.sytania.doubleornothing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
@@ -9,6 +10,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_1747;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
@@ -28,6 +30,7 @@ class StartTest {
         assertInstanceOf(class_1747.class, class_7923.field_41178.get(id));
         assertEquals(ModContent.MENU, class_7923.field_41187.get(id));
         assertEquals(ModContent.TAB, class_7923.field_44687.get(DoubleOrNothing.id("main")));
+        assertNotNull(PayloadTypeRegistry.playS2C().codec(MachineStatePayload.TYPE));
         String config = Files.readString(Game.configFile());
         assertTrue(config.contains("winChance=0.5\n") && config.contains("maxPayoutStacks=256\n"), config);
     }

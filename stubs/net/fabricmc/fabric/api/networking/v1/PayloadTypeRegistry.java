@@ -23,7 +23,7 @@ public final class PayloadTypeRegistry {
     }
 
     @SuppressWarnings("unchecked")
-    <T extends class_8710> class_9139<class_9129, T> codec(class_8710.class_9154<?> id) {
+    public <T extends class_8710> class_9139<class_9129, T> codec(class_8710.class_9154<?> id) {
         class_9139<class_9129, T> codec = (class_9139<class_9129, T>) codecs.get(id);
         if (codec == null) {
             throw new IllegalArgumentException("Payload type was never registered: " + id.id());
