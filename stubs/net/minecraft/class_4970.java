@@ -11,17 +11,11 @@ public abstract class class_4970 {
         return new MapCodec<>(factory);
     }
 
-    protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
-        return class_2248.method_9541(0, 0, 0, 16, 16, 16);
-    }
+    protected abstract class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context);
 
-    protected class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit) {
-        return class_1269.field_5811;
-    }
+    protected abstract class_1269 method_55766(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit);
 
-    protected class_3908 method_17454(class_2680 state, class_1937 world, class_2338 pos) {
-        return null;
-    }
+    protected abstract class_3908 method_17454(class_2680 state, class_1937 world, class_2338 pos);
 
     protected void method_9588(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
     }
