@@ -104,21 +104,21 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 		// Game-mode tabs.
 		for (int i = 0; i < tabs.length; i++) {
 			final int index = i;
-			tabs[i] = method_37063(class_4185 .method_46430(class_2561 .method_43471("gui.doubleornothing.tab." + TAB_KEYS[i]), b -> {
+			tabs[i] = method_37063(class_4185.method_46430(class_2561.method_43471("gui.doubleornothing.tab." + TAB_KEYS[i]), b -> {
 				selectedTab = index;
 				updateButtons();
 			}).method_46434(x + 8 + i * 41, y + 80, 37, 14).method_46431());
 		}
 
 		// Bet row (hearts/levels only).
-		minus = method_37063(class_4185 .method_46430(class_2561 .method_43470("-"), b -> setAmount(amount() - 1)).method_46434(x + 8, y + 97, 16, 14).method_46431());
-		plus = method_37063(class_4185 .method_46430(class_2561 .method_43470("+"), b -> setAmount(amount() + 1)).method_46434(x + 88, y + 97, 16, 14).method_46431());
-		half = method_37063(class_4185 .method_46430(class_2561 .method_43470("½"), b -> setAmount(available() / 2)).method_46434(x + 108, y + 97, 26, 14).method_46431());
-		max = method_37063(class_4185 .method_46430(class_2561 .method_43471("gui.doubleornothing.max"), b -> setAmount(available())).method_46434(x + 138, y + 97, 30, 14).method_46431());
+		minus = method_37063(class_4185.method_46430(class_2561.method_43470("-"), b -> setAmount(amount() - 1)).method_46434(x + 8, y + 97, 16, 14).method_46431());
+		plus = method_37063(class_4185.method_46430(class_2561.method_43470("+"), b -> setAmount(amount() + 1)).method_46434(x + 88, y + 97, 16, 14).method_46431());
+		half = method_37063(class_4185.method_46430(class_2561.method_43470("½"), b -> setAmount(available() / 2)).method_46434(x + 108, y + 97, 26, 14).method_46431());
+		max = method_37063(class_4185.method_46430(class_2561.method_43471("gui.doubleornothing.max"), b -> setAmount(available())).method_46434(x + 138, y + 97, 30, 14).method_46431());
 
 		// Spin and cash out below the bet row.
-		spinButton = method_37063(class_4185 .method_46430(class_2561 .method_43473(), b -> onSpin()).method_46434(x + 8, y + 114, 108, 16).method_46431());
-		cashButton = method_37063(class_4185 .method_46430(class_2561 .method_43471("gui.doubleornothing.cash_out"), b -> send(5, 0)).method_46434(x + 120, y + 114, 48, 16).method_46431());
+		spinButton = method_37063(class_4185.method_46430(class_2561.method_43473(), b -> onSpin()).method_46434(x + 8, y + 114, 108, 16).method_46431());
+		cashButton = method_37063(class_4185.method_46430(class_2561.method_43471("gui.doubleornothing.cash_out"), b -> send(5, 0)).method_46434(x + 120, y + 114, 48, 16).method_46431());
 
 		if (pending != null && pending.containerId() == this.field_2797.field_7763) {
 			accept(pending);
@@ -229,13 +229,13 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 		}
 		if (inLadder) {
 			spinButton.method_25355(state.canDouble()
-					? class_2561 .method_43469("gui.doubleornothing.double", 1L << state.streak() + 1)
-					: class_2561 .method_43471("gui.doubleornothing.house_limit"));
+					? class_2561.method_43469("gui.doubleornothing.double", 1L << state.streak() + 1)
+					: class_2561.method_43471("gui.doubleornothing.house_limit"));
 			spinButton.field_22763 = !spinning && state.canDouble();
 		} else {
 			spinButton.method_25355(selectedTab == 3
-					? class_2561 .method_43471("gui.doubleornothing.go_all_in").method_27692(class_124.field_1061)
-					: class_2561 .method_43471("gui.doubleornothing.spin"));
+					? class_2561.method_43471("gui.doubleornothing.go_all_in").method_27692(class_124.field_1061)
+					: class_2561.method_43471("gui.doubleornothing.spin"));
 			spinButton.field_22763 = !spinning && canBet();
 		}
 		cashButton.field_22763 = !spinning && inLadder;
@@ -350,7 +350,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 	}
 
 	private void setQuip(String kind, int variants, int color) {
-		this.quip = class_2561 .method_43471("gui.doubleornothing.quip." + kind + "." + random.method_43048(variants));
+		this.quip = class_2561.method_43471("gui.doubleornothing.quip." + kind + "." + random.method_43048(variants));
 		this.quipColor = color;
 		this.quipUntil = class_156.method_658() + QUIP_MS;
 	}
@@ -431,16 +431,16 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 		boolean inLadder = state != null && state.kind() != KIND_NONE;
 		if (!inLadder && (selectedTab == 1 || selectedTab == 2)) {
 			class_5250 hint = selectedTab == 1
-					? class_2561 .method_43469("gui.doubleornothing.amount.hearts", heartAmount)
-					: class_2561 .method_43469("gui.doubleornothing.amount.levels", levelAmount);
+					? class_2561.method_43469("gui.doubleornothing.amount.hearts", heartAmount)
+					: class_2561.method_43469("gui.doubleornothing.amount.levels", levelAmount);
 			context.method_27534(this.field_22793, hint, left + 56, top + 100, selectedTab == 1 ? C_HEART : C_LEVEL);
 		} else if (!inLadder) {
-			drawCenteredFit(context, class_2561 .method_43471(selectedTab == 3
+			drawCenteredFit(context, class_2561.method_43471(selectedTab == 3
 							? "gui.doubleornothing.hint.all_in"
 							: "gui.doubleornothing.hint.items"),
 					left + 88, top + 100, selectedTab == 3 ? C_RED : C_MUTED);
 		} else {
-			drawCenteredFit(context, class_2561 .method_43471("gui.doubleornothing.hint.ladder"), left + 88, top + 100,
+			drawCenteredFit(context, class_2561.method_43471("gui.doubleornothing.hint.ladder"), left + 88, top + 100,
 					C_MUTED);
 		}
 
@@ -476,7 +476,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 		}
 
 		if (effectType == 2 && now < quipUntil && lostText != null) {
-			class_5250 gone = class_2561 .method_43469("gui.doubleornothing.lost", lostText);
+			class_5250 gone = class_2561.method_43469("gui.doubleornothing.lost", lostText);
 			context.method_51439(this.field_22793, gone, potX, potY + 4, C_RED, true);
 			return;
 		}
@@ -486,7 +486,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 			String factor = "x" + (1L << state.streak());
 			float s = this.field_22793.method_1727(factor) * 1.5F > 36 ? 1F : 1.5F;
 			drawScaled(context, factor, left + W - 12 - Math.round(this.field_22793.method_1727(factor) * s), potY - 1, s, C_GOLD);
-			class_5250 streak = class_2561 .method_43469("gui.doubleornothing.streak", state.streak());
+			class_5250 streak = class_2561.method_43469("gui.doubleornothing.streak", state.streak());
 			context.method_51439(this.field_22793, streak, left + W - 12 - this.field_22793.method_27525(streak), potY + 11, C_MUTED, false);
 			return;
 		}
@@ -499,20 +499,20 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 			case 0 -> {
 				net.minecraft.class_1799 stake = ((GamblingMenu) this.field_2797).method_7611(0).method_7677();
 				if (stake.method_7960()) {
-					context.method_51439(this.field_22793, class_2561 .method_43471("gui.doubleornothing.preview.items_empty"), x, y + 4, C_MUTED, false);
+					context.method_51439(this.field_22793, class_2561.method_43471("gui.doubleornothing.preview.items_empty"), x, y + 4, C_MUTED, false);
 				} else {
-					class_5250 hint = class_2561 .method_43469("gui.doubleornothing.preview.stake", potText(KIND_ITEMS, stake, stake.method_7947()));
+					class_5250 hint = class_2561.method_43469("gui.doubleornothing.preview.stake", potText(KIND_ITEMS, stake, stake.method_7947()));
 					context.method_51439(this.field_22793, hint, x, y + 4, C_TEXT, false);
 				}
 			}
 			case 1 -> context.method_51439(this.field_22793,
-					class_2561 .method_43469("gui.doubleornothing.preview.hearts", heartAmount, heartsAvailable()),
+					class_2561.method_43469("gui.doubleornothing.preview.hearts", heartAmount, heartsAvailable()),
 					x, y + 4, C_HEART, false);
 			case 2 -> context.method_51439(this.field_22793,
-					class_2561 .method_43469("gui.doubleornothing.preview.levels", levelAmount, levelsAvailable()),
+					class_2561.method_43469("gui.doubleornothing.preview.levels", levelAmount, levelsAvailable()),
 					x, y + 4, C_LEVEL, false);
 			default -> context.method_51439(this.field_22793,
-					class_2561 .method_43471("gui.doubleornothing.preview.all_in"), x, y + 4, C_RED, true);
+					class_2561.method_43471("gui.doubleornothing.preview.all_in"), x, y + 4, C_RED, true);
 		}
 	}
 
@@ -534,11 +534,11 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 	private class_2561 potText(int kind, net.minecraft.class_1799 display, long count) {
 		String n = String.format(Locale.ROOT, "%,d", count);
 		return switch (kind) {
-			case KIND_ITEMS -> class_2561 .method_43469("pot.doubleornothing.items", n, display.method_7964());
-			case KIND_HEARTS -> class_2561 .method_43469("pot.doubleornothing.hearts", n);
-			case KIND_LEVELS -> class_2561 .method_43469("pot.doubleornothing.levels", n);
-			case KIND_ALL_IN -> class_2561 .method_43469("pot.doubleornothing.all_in", n);
-			default -> class_2561 .method_43473();
+			case KIND_ITEMS -> class_2561.method_43469("pot.doubleornothing.items", n, display.method_7964());
+			case KIND_HEARTS -> class_2561.method_43469("pot.doubleornothing.hearts", n);
+			case KIND_LEVELS -> class_2561.method_43469("pot.doubleornothing.levels", n);
+			case KIND_ALL_IN -> class_2561.method_43469("pot.doubleornothing.all_in", n);
+			default -> class_2561.method_43473();
 		};
 	}
 
@@ -549,16 +549,16 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 			message = quip;
 			color = quipColor;
 		} else if (spinStart >= 0) {
-			message = class_2561 .method_43471("gui.doubleornothing.rolling");
+			message = class_2561.method_43471("gui.doubleornothing.rolling");
 			color = (int) (now / 250L % 2L) == 0 ? C_GOLD : C_TEXT;
 		} else if (state != null && state.kind() != KIND_NONE) {
 			message = state.canDouble()
-					? class_2561 .method_43469("gui.doubleornothing.next", String.format(Locale.ROOT, "%,d", state.count() * 2L))
-					: class_2561 .method_43471("gui.doubleornothing.limit_reached");
+					? class_2561.method_43469("gui.doubleornothing.next", String.format(Locale.ROOT, "%,d", state.count() * 2L))
+					: class_2561.method_43471("gui.doubleornothing.limit_reached");
 			color = state.canDouble() ? C_TEXT : C_GOLD;
 		} else {
 			int win = state == null ? 500 : state.winPermille();
-			message = class_2561 .method_43469("gui.doubleornothing.odds", percent(win), percent(1000 - win));
+			message = class_2561.method_43469("gui.doubleornothing.odds", percent(win), percent(1000 - win));
 			color = C_MUTED;
 		}
 		drawCenteredFit(context, message, left + 88, top + 43, color);
@@ -674,8 +674,8 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 		if (age < 1300) {
 			String word = switch (effectType) {
 				case 1 -> "x" + (1L << effectStreak) + "!";
-				case 2 -> class_2561 .method_43471("gui.doubleornothing.pop.bust").getString();
-				default -> class_2561 .method_43471("gui.doubleornothing.pop.cash").getString();
+				case 2 -> class_2561.method_43471("gui.doubleornothing.pop.bust").getString();
+				default -> class_2561.method_43471("gui.doubleornothing.pop.cash").getString();
 			};
 			int color = effectType == 1 ? (effectStreak >= 3 ? C_GOLD : 0xFF5CFF7A)
 					: effectType == 2 ? 0xFFFF4A4A : C_GOLD;
