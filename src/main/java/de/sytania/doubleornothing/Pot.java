@@ -111,7 +111,7 @@ public final class Pot {
             int max = Math.max(1, template.method_7914());
             long remaining = counts.get(i);
             while (remaining > 0) {
-                int stack = (int) Math.min(remaining, (long) max);
+                int stack = (int) Math.min(remaining, max);
                 payouts.add(template.method_46651(stack));
                 remaining -= stack;
             }

@@ -9,6 +9,7 @@ import net.minecraft.class_1109;
 import net.minecraft.class_124;
 import net.minecraft.class_156;
 import net.minecraft.class_1661;
+import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -70,7 +71,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 	private int effectType; // 1 win, 2 lose, 3 cash out
 	private int effectStreak;
 	private int effectKind;
-	private net.minecraft.class_1799 effectItem = net.minecraft.class_1799.field_8037;
+	private class_1799 effectItem = class_1799.field_8037;
 	private class_2561 lostText;
 	private float shakeX, shakeY;
 
@@ -170,10 +171,10 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 			return false;
 		}
 		return switch (selectedTab) {
-			case 0 -> ((GamblingMenu) this.field_2797).method_7611(0).method_7681();
+			case 0 -> this.field_2797.method_7611(0).method_7681();
 			case 1 -> heartAmount >= 1 && heartAmount <= heartsAvailable();
 			case 2 -> levelAmount >= 1 && levelAmount <= levelsAvailable();
-			default -> ((GamblingMenu) this.field_2797).method_7611(0).method_7681() || !player.method_31548().method_5442();
+			default -> this.field_2797.method_7611(0).method_7681() || !player.method_31548().method_5442();
 		};
 	}
 
@@ -198,7 +199,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 		if (gameMode == null) {
 			return;
 		}
-		gameMode.method_2900(((GamblingMenu) this.field_2797).field_7763, action | amount << 4);
+		gameMode.method_2900(this.field_2797.field_7763, action | amount << 4);
 		this.awaiting = true;
 		updateButtons();
 	}
@@ -470,7 +471,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 
 		if (spinStart >= 0 && spinning != null) {
 			drawPot(context, potX, potY, spinning.prevKind(), spinning.prevDisplay(), spinning.prevCount());
-			int blink = (int) (now / 200 % 2L) == 0 ? C_GOLD : C_GOLD_DARK;
+			int blink = now / 200 % 2L == 0 ? C_GOLD : C_GOLD_DARK;
 			context.method_51433(this.field_22793, "???", left + W - 12 - this.field_22793.method_1727("???"), potY + 4, blink, true);
 			return;
 		}
@@ -497,7 +498,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 	private void renderPreview(class_332 context, int x, int y) {
 		switch (selectedTab) {
 			case 0 -> {
-				net.minecraft.class_1799 stake = ((GamblingMenu) this.field_2797).method_7611(0).method_7677();
+				class_1799 stake = this.field_2797.method_7611(0).method_7677();
 				if (stake.method_7960()) {
 					context.method_51439(this.field_22793, class_2561.method_43471("gui.doubleornothing.preview.items_empty"), x, y + 4, C_MUTED, false);
 				} else {
@@ -516,7 +517,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 		}
 	}
 
-	private void drawPot(class_332 context, int x, int y, int kind, net.minecraft.class_1799 display, long count) {
+	private void drawPot(class_332 context, int x, int y, int kind, class_1799 display, long count) {
 		if (kind == KIND_HEARTS) {
 			drawScaled(context, "\u2764", x + 1, y, 2.0F, C_HEART);
 		} else if (!display.method_7960()) {
@@ -531,7 +532,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 		drawScaled(context, amount, x + 20, s > 1 ? y + 3F : y + 4F, s, color);
 	}
 
-	private class_2561 potText(int kind, net.minecraft.class_1799 display, long count) {
+	private class_2561 potText(int kind, class_1799 display, long count) {
 		String n = String.format(Locale.ROOT, "%,d", count);
 		return switch (kind) {
 			case KIND_ITEMS -> class_2561.method_43469("pot.doubleornothing.items", n, display.method_7964());
@@ -550,7 +551,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 			color = quipColor;
 		} else if (spinStart >= 0) {
 			message = class_2561.method_43471("gui.doubleornothing.rolling");
-			color = (int) (now / 250L % 2L) == 0 ? C_GOLD : C_TEXT;
+			color = now / 250L % 2L == 0 ? C_GOLD : C_TEXT;
 		} else if (state != null && state.kind() != KIND_NONE) {
 			message = state.canDouble()
 					? class_2561.method_43469("gui.doubleornothing.next", String.format(Locale.ROOT, "%,d", state.count() * 2L))
