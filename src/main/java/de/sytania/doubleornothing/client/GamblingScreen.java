@@ -53,7 +53,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 
 	private final class_5819 random = class_5819.method_43047();
 
-	private final class_4185[] tabs = new class_4185[4];
+	private final class_4185[] tabs = new class_4185[TAB_KEYS.length];
 	private class_4185 minus, plus, half, max, spinButton, cashButton;
 
 	private MachineStatePayload state;
@@ -119,7 +119,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 
 		// Spin and cash out below the bet row.
 		spinButton = method_37063(class_4185.method_46430(class_2561.method_43473(), b -> onSpin()).method_46434(x + 8, y + 114, 108, 16).method_46431());
-		cashButton = method_37063(class_4185.method_46430(class_2561.method_43471("gui.doubleornothing.cash_out"), b -> send(5, 0)).method_46434(x + 120, y + 114, 48, 16).method_46431());
+		cashButton = method_37063(class_4185.method_46430(class_2561.method_43471("gui.doubleornothing.cash_out"), b -> send(GamblingMenu.ACT_CASH_OUT, 0)).method_46434(x + 120, y + 114, 48, 16).method_46431());
 
 		if (pending != null && pending.containerId() == this.field_2797.field_7763) {
 			accept(pending);
@@ -183,14 +183,14 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 			return;
 		}
 		if (state.kind() != KIND_NONE) {
-			send(4, 0); // double or nothing
+			send(GamblingMenu.ACT_DOUBLE, 0);
 			return;
 		}
 		switch (selectedTab) {
-			case 0 -> send(0, 0);
-			case 1 -> send(1, heartAmount);
-			case 2 -> send(2, levelAmount);
-			default -> send(3, 0);
+			case 0 -> send(GamblingMenu.ACT_BET_ITEMS, 0);
+			case 1 -> send(GamblingMenu.ACT_BET_HEARTS, heartAmount);
+			case 2 -> send(GamblingMenu.ACT_BET_LEVELS, levelAmount);
+			default -> send(GamblingMenu.ACT_ALL_IN, 0);
 		}
 	}
 
@@ -420,7 +420,7 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 			context.method_25294(sx, top + 15, sx + 3, top + 17, stripe);
 		}
 
-		slotFrame(context, left + REEL_X - 1, top + 24 - 1);
+		slotFrame(context, left + GamblingMenu.STAKE_X - 1, top + GamblingMenu.STAKE_Y - 1);
 
 		panel(context, left + 30, top + 20, left + 168, top + 43);
 		renderPot(context, left, top, now);
@@ -447,11 +447,11 @@ public class GamblingScreen extends class_465<GamblingMenu> {
 
 		for (int row = 0; row < 3; row++) {
 			for (int col = 0; col < 9; col++) {
-				slotFrame(context, left + 8 - 1 + col * 18, top + 142 - 1 + row * 18);
+				slotFrame(context, left + GamblingMenu.INV_X - 1 + col * 18, top + GamblingMenu.INV_Y - 1 + row * 18);
 			}
 		}
 		for (int col = 0; col < 9; col++) {
-			slotFrame(context, left + 8 - 1 + col * 18, top + 142 - 1 + 58);
+			slotFrame(context, left + GamblingMenu.INV_X - 1 + col * 18, top + GamblingMenu.INV_Y - 1 + 58);
 		}
 	}
 
